@@ -30,9 +30,7 @@ public class AISNewDialog2 {
 	static JSONObject main, more;
 	static Bitmap mainBitmap, moreBitmap;
 
-	/*----------------------------------------------
-	Reads the cross-promotion feed and its pictures
-	---------------------------------------------------------*/
+	// Reads the cross-promotion feed and its pictures
 	public static void setupDialog(Activity act, String packageName, String store) {
 		activity = act;
 		main = more = null;

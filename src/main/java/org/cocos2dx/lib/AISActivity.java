@@ -95,9 +95,7 @@ public class AISActivity extends Cocos2dxActivity {
 			addContentView(adLayout, new RelativeLayout.LayoutParams(-1, -1));
 	}
 
-	/*----------------------------------------------
-	Shows the interstitial; exit closes the game after it
-	---------------------------------------------------------*/
+	// Shows the interstitial; exit closes the game after it
 	public AISActivity showAdDialogG(final boolean exit) {
 		runOnUiThread(new Runnable() {
 			@Override
@@ -105,7 +103,7 @@ public class AISActivity extends Cocos2dxActivity {
 				if (!checkAd()) {
 					if (interstitial != null)
 						interstitial.show();
-					else if (inmobiInterstitial != null)
+					else
 						inmobiInterstitial.show();
 				}
 				if (exit)
@@ -135,9 +133,7 @@ public class AISActivity extends Cocos2dxActivity {
 		return test1;
 	}
 
-	/*----------------------------------------------
-	The back key: asks to exit on the main screen only
-	---------------------------------------------------------*/
+	// The back key: asks to exit on the main screen only
 	public static AISActivity onKeyDownG() {
 		if (isMainScreen)
 			test1.runOnUiThread(new Runnable() {

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class PhotoTest {
 	static String picked;
 
-	// the device's media provider
 	public static class Media extends ContentProvider {
 		public boolean onCreate() { return true; }
 		public Bundle call(String method, String arg, Bundle extras) { return new Bundle(); }

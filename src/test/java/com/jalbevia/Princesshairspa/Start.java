@@ -1,6 +1,5 @@
 package com.jalbevia.Princesshairspa;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -23,12 +22,9 @@ public class Start {
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		screen.draw(canvas);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null) {
-			View promo = dialog.getWindow().getDecorView();
-			canvas.translate((screen.getWidth() - promo.getWidth()) / 2, (screen.getHeight() - promo.getHeight()) / 2);
-			promo.draw(canvas);
-		}
+		View promo = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+		canvas.translate((screen.getWidth() - promo.getWidth()) / 2, (screen.getHeight() - promo.getHeight()) / 2);
+		promo.draw(canvas);
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/screen.png"));
 		System.out.println("target/screen.png");
 	}
