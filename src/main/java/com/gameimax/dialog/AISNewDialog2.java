@@ -38,17 +38,17 @@ public class AISNewDialog2 {
 		try {
 			URL feed = new URL(Config.SERVER + "?package=" + packageName + "&store=" + store);
 			JSONObject json = new JSONObject(new Scanner(feed.openStream(), "UTF-8").useDelimiter("\\A").next());
-			JSONObject m = json.getJSONObject("more");
-			JSONArray icons = m.getJSONArray("icons");
+			JSONObject mainAd = json.getJSONObject("main"), moreAd = json.getJSONObject("more");
+			JSONArray icons = moreAd.getJSONArray("icons");
 			List<Bitmap> images = new ArrayList<Bitmap>();
 			for (int i = 0; i < icons.length(); i++)
 				images.add(load(feed, icons.getString(i)));
-			mainBitmap = load(feed, json.getJSONObject("main").getString("image"));
-			moreBitmap = load(feed, m.getString("image"));
-			frameBitmap = load(feed, m.getString("frame"));
+			mainBitmap = load(feed, mainAd.getString("image"));
+			moreBitmap = load(feed, moreAd.getString("image"));
+			frameBitmap = load(feed, moreAd.getString("frame"));
 			moreImagesList = images;
-			main = json.getJSONObject("main");
-			more = m;
+			main = mainAd;
+			more = moreAd;
 		} catch (Exception e) {
 			Log.e("AISNewDialog2", "feed " + Config.SERVER, e);
 		}
