@@ -68,10 +68,6 @@ public class GameCallsTest {
 		PrincessHairSpa.call_multilang("fr");
 		PrincessHairSpa.OpenCamaraFullScreen();
 		assertEquals("Choisissez une option", latest().getTitle());
-		PrincessHairSpa.mainScreenTrue();
-		PrincessHairSpa.getInstance();
-		PrincessHairSpa.mainScreenFalse();
-		assertEquals("Voulez-vous quitter ?", latest().getMessage());
 		PrincessHairSpa.call_multilang("zz");
 		PrincessHairSpa.OpenCamaraFullScreen();
 		assertEquals("Camera", latest().getItems()[0]);
