@@ -63,8 +63,8 @@ public class PrincessHairSpa extends AISActivity  {
         }
         else
         {
-        	screenHeight=(new AISCommon(test1)).getScreenSizeInPixels()[1];
-        	screenWidth=(new AISCommon(test1)).getScreenSizeInPixels()[0];
+        	screenHeight=new AISCommon(test1).getScreenSizeInPixels()[1];
+        	screenWidth=new AISCommon(test1).getScreenSizeInPixels()[0];
         }
     	myStore=Constants.STORE;
     	
@@ -317,13 +317,12 @@ public class PrincessHairSpa extends AISActivity  {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			if (shouldShowAlert)
+			if (shouldShowAlert) {
 				if (!checkAd() && AISNewDialog2.getMainStatus()) {
 					AISNewDialog2.showMainAd();
 					scaleUpView();
 				}
-				else;
-			else
+			} else
 				shouldShowAlert = true;
 			
 			if (AISNewDialog2.moreImagesList != null && AISNewDialog2.moreImagesList.size() != 0) {
@@ -343,7 +342,7 @@ public class PrincessHairSpa extends AISActivity  {
 					pager.setPadding(20, 20, 20, 20);
 				}
 			
-			   if (android.os.Build.VERSION.SDK_INT < 16) {
+			   if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
 				 if (AISNewDialog2.frameBitmap != null)
 					pager.setBackgroundDrawable(new BitmapDrawable(getResources(),
@@ -376,7 +375,7 @@ public class PrincessHairSpa extends AISActivity  {
 				else
 					Log.e("Attention:","Webservice issue occured");
 				
-				RelativeLayout.LayoutParams moreParams1 = new RelativeLayout.LayoutParams(-1,-1);
+				RelativeLayout.LayoutParams moreParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 				addContentView(moreLayout,moreParams1);
 				
 				pager.setOnTouchListener(new View.OnTouchListener() {

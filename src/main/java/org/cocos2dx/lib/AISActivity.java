@@ -92,7 +92,8 @@ public class AISActivity extends Cocos2dxActivity {
 		adLayout.setGravity(gravity | Gravity.CENTER_HORIZONTAL);
 		adLayout.addView(adView);
 		if (!checkAd())
-			addContentView(adLayout, new RelativeLayout.LayoutParams(-1, -1));
+			addContentView(adLayout, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+					RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	// Shows the interstitial; exit closes the game after it
