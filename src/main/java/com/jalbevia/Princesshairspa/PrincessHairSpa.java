@@ -55,16 +55,16 @@ public class PrincessHairSpa extends AISActivity  {
     protected void onCreate(Bundle savedInstanceState) {
     	
     	isSuppoertedAllLanguages=true;
-    	test1=this;
-    	if(test1.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+    	activity=this;
+    	if(activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
         {
-    		screenHeight=new AISCommon(test1).getScreenSizeInPixels()[0];
-    		screenWidth=new AISCommon(test1).getScreenSizeInPixels()[1];
+    		screenHeight=new AISCommon(activity).getScreenSizeInPixels()[0];
+    		screenWidth=new AISCommon(activity).getScreenSizeInPixels()[1];
         }
         else
         {
-        	screenHeight=new AISCommon(test1).getScreenSizeInPixels()[1];
-        	screenWidth=new AISCommon(test1).getScreenSizeInPixels()[0];
+        	screenHeight=new AISCommon(activity).getScreenSizeInPixels()[1];
+        	screenWidth=new AISCommon(activity).getScreenSizeInPixels()[0];
         }
     	myStore=Constants.STORE;
     	
@@ -84,7 +84,7 @@ public class PrincessHairSpa extends AISActivity  {
     }
     public static PrincessHairSpa OpenCamaraFullScreen(){
     	Log.e("OpenCamaraFullScreen", "open camera");
-		test1.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			
 			@Override
 			public void run() {
@@ -110,14 +110,14 @@ public class PrincessHairSpa extends AISActivity  {
 							}
 				    		Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				    		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,  Uri.fromFile(outFile));
-				    		test1.startActivityForResult(cameraIntent, CAMERA_CAPTUREE);
+				    		activity.startActivityForResult(cameraIntent, CAMERA_CAPTUREE);
 							
 				    	}
 				    	if(which==1) {
 				            try {
 				                Intent i = new Intent(Intent.ACTION_PICK,
 				                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-				                test1.startActivityForResult(
+				                activity.startActivityForResult(
 				                        i,
 				                        GALLERY_PICK);
 				            } catch (ActivityNotFoundException anfe) {
@@ -207,7 +207,7 @@ public class PrincessHairSpa extends AISActivity  {
     	@Override
     	protected void onPreExecute() {
     		super.onPreExecute();
-    		 dialog = ProgressDialog.show(test1, "", "");
+    		 dialog = ProgressDialog.show(activity, "", "");
     	}
     }
     void saveFinalImage(Bitmap finalBitmap){
@@ -307,8 +307,8 @@ public class PrincessHairSpa extends AISActivity  {
         @Override
         protected Void doInBackground(String... params) {
 
-        	AISNewDialog2.setupDialog(test1,
-					test1.getPackageName(), params[0]);
+        	AISNewDialog2.setupDialog(activity,
+					activity.getPackageName(), params[0]);
         	
             return null;
         }
@@ -326,7 +326,7 @@ public class PrincessHairSpa extends AISActivity  {
 				shouldShowAlert = true;
 			
 			if (AISNewDialog2.moreImagesList != null && AISNewDialog2.moreImagesList.size() != 0) {
-				moreLayout = new RelativeLayout(test1);
+				moreLayout = new RelativeLayout(activity);
 				int moreImageWidth = AISNewDialog2.moreImagesList.get(0).getWidth();
 				int moreImageHeight = AISNewDialog2.moreImagesList.get(0).getHeight();
 				int moreAdwidth;
@@ -337,7 +337,7 @@ public class PrincessHairSpa extends AISActivity  {
 				Log.d("SH", "Screen"+screenHeight);
 				RelativeLayout.LayoutParams moreParams = new RelativeLayout.LayoutParams(moreAdwidth,moreAdheight);
 				moreLayout.setGravity(hGravity | vGravity);
-				pager = new ViewPager(test1);	
+				pager = new ViewPager(activity);	
 				if(screenHeight>1280){
 					pager.setPadding(20, 20, 20, 20);
 				}
@@ -353,7 +353,7 @@ public class PrincessHairSpa extends AISActivity  {
 								AISNewDialog2.frameBitmap));
 
 			 }
-				pager.setAdapter(new MorePagerAdapter2(test1));
+				pager.setAdapter(new MorePagerAdapter2(activity));
 				
 				pager.setOnClickListener(new View.OnClickListener() {
 				
@@ -426,7 +426,7 @@ Description: returns the current activity instance
 
 	public static PrincessHairSpa getAd() {
 		Log.e("tester", "getad");
-		return (PrincessHairSpa) test1;
+		return (PrincessHairSpa) activity;
 	}
 	/*----------------------------------------------
 Function name: adhide

@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import java.util.Locale;
 
 public class AISActivity extends Cocos2dxActivity {
-	public static AISActivity test1;
+	public static AISActivity activity;
 	public static Activity me;
 	public static String camera, gallery, chooseoption;
 	public static boolean isSuppoertedAllLanguages;
@@ -42,7 +42,7 @@ public class AISActivity extends Cocos2dxActivity {
 	IabHelper mHelper;
 	InterstitialAd interstitial;
 	InMobiInterstitial inmobiInterstitial;
-	// moves the more-games pager to its next page every 3 s
+	// moves the more-games pager on every 3 s
 	protected CountDownTimer myTimer = new CountDownTimer(3000, 3000) {
 		@Override
 		public void onTick(long millisUntilFinished) {
@@ -111,7 +111,7 @@ public class AISActivity extends Cocos2dxActivity {
 					finish();
 			}
 		});
-		return test1;
+		return activity;
 	}
 
 	public static AISActivity showMoreG() {
@@ -124,42 +124,42 @@ public class AISActivity extends Cocos2dxActivity {
 
 	static AISActivity setMoreVisible(final boolean show) {
 		shouldShow = show;
-		test1.runOnUiThread(new Runnable() {
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (pager != null)
 					pager.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
 			}
 		});
-		return test1;
+		return activity;
 	}
 
 	// The back key: asks to exit on the main screen only
 	public static AISActivity onKeyDownG() {
 		if (isMainScreen)
-			test1.runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					new AlertDialog.Builder(me).setMessage(R.string.exit)
 							.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
-									test1.showAdDialogG(true);
+									activity.showAdDialogG(true);
 								}
 							}).setNegativeButton(android.R.string.cancel, null).show();
 				}
 			});
-		return test1;
+		return activity;
 	}
 
 	public static AISActivity mainScreenTrueG() {
 		isMainScreen = true;
-		return test1;
+		return activity;
 	}
 
 	public static AISActivity mainScreenFalseG() {
 		isMainScreen = false;
-		return test1;
+		return activity;
 	}
 
 	public static void call_multilangG(String lang) {
